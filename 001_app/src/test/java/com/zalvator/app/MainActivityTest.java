@@ -1,0 +1,47 @@
+package com.zalvator.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import java.lang.reflect.Field;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private Activity start(Intent intent) {
+        assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void launcherIntentStartsMainActivityWithSplash() {
+        Activity activity = start(context.getPackageManager().getLaunchIntentForPackage("com.zalvator.app"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(R.layout.activity_main, content.getChildAt(0).getSourceLayoutResId());
+        assertEquals(context.getString(R.string.title_activity_main), activity.getTitle());
+        int[] background = {android.R.attr.windowBackground};
+        assertEquals(R.drawable.splash, activity.obtainStyledAttributes(background).getResourceId(0, 0));
+    }
+
+    @Test
+    public void everyIdOfRNamesItsOwnResource() throws Exception {
+        Resources res = context.getResources();
+        for (Class<?> type : R.class.getDeclaredClasses()) {
+            for (Field field : type.getDeclaredFields()) {
+                int id = field.getInt(null);
+                assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+                assertEquals(field.getName(), res.getResourceEntryName(id).replace('.', '_'));
+            }
+        }
+    }
+}
