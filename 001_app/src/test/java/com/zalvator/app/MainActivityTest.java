@@ -1,11 +1,12 @@
 package com.zalvator.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.net.Uri;
 import android.view.ViewGroup;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -29,18 +30,22 @@ public class MainActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(R.layout.activity_main, content.getChildAt(0).getSourceLayoutResId());
         assertEquals(context.getString(R.string.title_activity_main), activity.getTitle());
-        int[] background = {android.R.attr.windowBackground};
-        assertEquals(R.drawable.splash, activity.obtainStyledAttributes(background).getResourceId(0, 0));
+        assertEquals(R.drawable.splash, activity.obtainStyledAttributes(new int[] {android.R.attr.windowBackground}).getResourceId(0, 0));
+    }
+
+    @Test
+    public void customSchemeLinkOpensMainActivity() {
+        Uri link = Uri.parse("com.zalvator.app://page/two");
+        assertEquals(link, start(new Intent(Intent.ACTION_VIEW, link)).getIntent().getData());
+        assertNull(context.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.b")), 0));
     }
 
     @Test
     public void everyIdOfRNamesItsOwnResource() throws Exception {
-        Resources res = context.getResources();
         for (Class<?> type : R.class.getDeclaredClasses()) {
             for (Field field : type.getDeclaredFields()) {
-                int id = field.getInt(null);
-                assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
-                assertEquals(field.getName(), res.getResourceEntryName(id).replace('.', '_'));
+                String name = context.getResources().getResourceName(field.getInt(null));
+                assertEquals(type.getSimpleName() + "/" + field.getName(), name.replace("com.zalvator.app:", "").replace('.', '_'));
             }
         }
     }
